@@ -1,0 +1,99 @@
+package org.galmeRio.client.servlets;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.jutils.log.LogManager;
+import org.jutils.servlet.XmlComposition;
+
+/**
+ * Lists all groups of the connected session; the root element is named "ShowListGroup", not after
+ * the class.
+ */
+public class ShowAdminGroup extends BaseServlet {
+
+	private static final String xsl = "admingroup";
+
+	public void init(ServletConfig config) throws ServletException {
+    BUNDLE_NAME = "AdminServlet";
+    initBundle();
+		super.init(config);
+	}
+
+	protected void doRequest(HttpServletRequest request, HttpServletResponse response) throws ServletException {
+    XmlComposition doc = new XmlComposition("ShowListGroup");
+    
+    try {
+        if (!testConnection()){
+            // After this redirect the method still goes on to build and write the page into the
+            // same response.
+            response.sendRedirect("/admin/ShowLogin");
+        }else{
+            LogManager.call(LCN,ME,"[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
+            if (a2bSession.getSessionId() != null && ! a2bSession.getSessionId().equals("")) {
+                LogManager.call(LCN,ME,"[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
+                // allGroups is a field of the servlet, not a local, so its value is shared across
+                // requests handled by this instance.
+                allGroups=a2bSession.geta2Blaster().getAllGroups(a2bSession.getSessionId());
+                // allGroups.length is read before the null check below, so a null result throws
+                // here and is caught by the outer handler.
+                LogManager.trace(LCN,ME,"[doRequest] groups.length="+allGroups.length);
+                if (allGroups!=null) {
+                    
+                    for (int i=0;i<allGroups.length;i++) {
+                        // Names are escaped because they go into a single-quoted attribute.
+                        doc.addData("<group id='"+escapeXml(allGroups[i].getName())+"'>");
+                        doc.addData("<description>"+escapeXml(allGroups[i].getDescription())+"</description>");
+                        doc.addData("</group>");
+                    }
+                } else {
+                    LogManager.trace(LCN,ME,"[doRequest] no guility permissions are available.");
+                }
+            } else {
+                LogManager.trace(LCN,ME,"[doRequest] no session in a2bSession -> redirect to login.");
+                response.sendRedirect("/admin/ShowLogin");
+            }
+        }
+        doc.addDescription("<windowtitle>galmeRio - Service</windowtitle>");
+        
+        doc.addDescription("<sitename>"+myLocale.getString("adminservlet.label.listgroup.title")+"</sitename>");
+        
+        doc.addLabel("adminservlet.label.listgroup.group",myLocale.getString("adminservlet.label.listgroup.group"));
+        
+        
+        doc.addSettings(navigation);
+        
+        if (plain){
+            xmlOutput(doc.toString(),prop.xslDir,"xml-stream",response);
+        }else{
+            xmlOutput(doc.toString(),prop.xslDir,xsl,response);
+        }
+    } catch (Exception e) {
+        // Any failure is only logged; no error page is written to the response.
+        LogManager.error(LCN,ME,"[doRequest] "+e.toString());
+    }
+	}
+
+	/**
+	 * Escapes the five XML special characters; null becomes the text "null" through
+	 * String.valueOf. Example: a'b&c gives a&apos;b&amp;c.
+	 */
+	private static String escapeXml(Object value) {
+		String s = String.valueOf(value);
+		StringBuffer sb = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&apos;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+}

@@ -1,0 +1,97 @@
+package org.galmeRio.client.servlets;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.jutils.log.LogManager;
+import org.jutils.servlet.XmlComposition;
+import org.jutils.text.StackTrace;
+
+/**
+ * Lists all permissions with their validity range.
+ */
+public class ShowAdminPermission extends BaseServlet {
+
+	private static final String xsl = "adminpermission";
+
+	public void init(ServletConfig config) throws ServletException {
+	    BUNDLE_NAME = "AdminServlet";
+		super.init(config);
+        // ME is set after super.init, so it overrides whatever value the base init leaves.
+        ME="ShowAdminPermission";
+	}
+
+	protected void doRequest(HttpServletRequest request, HttpServletResponse response) throws ServletException {
+    XmlComposition doc = new XmlComposition("ShowListPermission");
+    
+    try {
+        if (!testConnection()){
+            response.sendRedirect("/admin/ShowLogin");
+        }else{
+            LogManager.call(LCN,ME,"[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
+            if (a2bSession.getSessionId() != null && ! a2bSession.getSessionId().equals("")) {
+                LogManager.call(LCN,ME,"[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
+                // allPermissions is a servlet field shared by all requests to this instance.
+                allPermissions=a2bSession.geta2Blaster().getAllPermissions(a2bSession.getSessionId());
+                // The length is logged before the null check, so a null result throws here and
+                // ends in the catch block.
+                LogManager.trace(LCN,ME,"[doRequest] permissions.length="+allPermissions.length);
+                if (allPermissions!=null) {
+                    for (int i=0;i<allPermissions.length;i++) {
+                        // The id and both dates go through escapeXml, so even non-string values
+                        // end up as escaped text.
+                        doc.addData("<permission id='"+escapeXml(allPermissions[i].getId())+"'>");
+                        doc.addData("<validfrom>"+escapeXml(allPermissions[i].getValidFrom())+"</validfrom>");
+                        doc.addData("<validto>"+escapeXml(allPermissions[i].getValidTo())+"</validto>");
+                        doc.addData("</permission>");
+                    }
+                } else {
+                    LogManager.trace(LCN,ME,"[doRequest] no guility permissions are available.");
+                }
+            } else {
+                LogManager.trace(LCN,ME,"[doRequest] no session in a2bSession -> redirect to login.");
+                response.sendRedirect("/admin/ShowLogin");
+            }
+        }
+        doc.addDescription("<windowtitle>galmeRio - Service</windowtitle>");
+        
+        doc.addDescription("<sitename>"+myLocale.getString("adminservlet.label.listpermission.title")+"</sitename>");
+        
+        doc.addLabel("adminservlet.label.listpermission.permission",myLocale.getString("adminservlet.label.listpermission.permission"));
+        
+        
+        doc.addSettings(navigation);
+        
+        if (plain){
+            xmlOutput(doc.toString(),prop.xslDir,"xml-stream",response);
+        }else{
+            xmlOutput(doc.toString(),prop.xslDir,xsl,response);
+        }
+    } catch (Exception e) {
+        // The full stack trace is logged, but the client gets no error page.
+        LogManager.error(LCN,ME,"[doRequest] "+StackTrace.getStackTrace(e));
+    }
+	}
+
+	/**
+	 * Replaces & < > " ' with entities; a null value yields "null".
+	 */
+	private static String escapeXml(Object value) {
+		String s = String.valueOf(value);
+		StringBuffer sb = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&apos;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+}
