@@ -7,7 +7,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.jutils.log.LogManager;
-import org.jutils.servlet.XmlComposition;
 
 public class Message extends BaseServlet
 {
@@ -21,8 +20,8 @@ public class Message extends BaseServlet
 
   public void init(ServletConfig config) throws ServletException
   {
-    super.init(config);
     super.BUNDLE_NAME = "message";
+    super.init(config);
   }
 
 
@@ -41,7 +40,7 @@ public class Message extends BaseServlet
 
     try
     {
-      XmlComposition xml = new XmlComposition(xsl);
+      PageComposition xml = new PageComposition(xsl);
       xml.addDescription("<windowtitle>galmeRio - Services</windowtitle>");
       xml.addDescription("<sitename>galmeRio - Message</sitename>");
 

@@ -5,7 +5,6 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.jutils.servlet.XmlComposition;
 
 /**
  * Builds the add-group form page from localized labels; it fetches no server data, so it renders
@@ -23,7 +22,7 @@ public class ShowAddGroup extends BaseServlet {
 	}
 
 	protected void doRequest(HttpServletRequest request, HttpServletResponse response) throws ServletException {
-		XmlComposition doc = new XmlComposition("ShowAddGroup");
+		PageComposition doc = new PageComposition("ShowAddGroup");
 
 		doc.addDescription("<windowtitle>galmeRio - Serviece</windowtitle>");
 		

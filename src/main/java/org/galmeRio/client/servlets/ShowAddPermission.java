@@ -5,7 +5,6 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.jutils.servlet.XmlComposition;
 
 /**
  * Builds the add-permission form page; only localized labels and a link, no server call.
@@ -21,7 +20,7 @@ public class ShowAddPermission extends BaseServlet {
 	}
 
 	protected void doRequest(HttpServletRequest request, HttpServletResponse response) throws ServletException {
-		XmlComposition doc = new XmlComposition("ShowAddPermission");
+		PageComposition doc = new PageComposition("ShowAddPermission");
 
 		doc.addDescription("<windowtitle>galmeRio - Service</windowtitle>");
 		

@@ -6,7 +6,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.jutils.log.LogManager;
-import org.jutils.servlet.XmlComposition;
 
 /**
  * Lists all groups of the connected session; the root element is named "ShowListGroup", not after
@@ -23,7 +22,7 @@ public class ShowAdminGroup extends BaseServlet {
 	}
 
 	protected void doRequest(HttpServletRequest request, HttpServletResponse response) throws ServletException {
-    XmlComposition doc = new XmlComposition("ShowListGroup");
+    PageComposition doc = new PageComposition("ShowListGroup");
     
     try {
         if (!testConnection()){

@@ -6,7 +6,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.jutils.log.LogManager;
-import org.jutils.servlet.XmlComposition;
 import org.jutils.text.StackTrace;
 
 /**
@@ -24,7 +23,7 @@ public class ShowAdminPermission extends BaseServlet {
 	}
 
 	protected void doRequest(HttpServletRequest request, HttpServletResponse response) throws ServletException {
-    XmlComposition doc = new XmlComposition("ShowListPermission");
+    PageComposition doc = new PageComposition("ShowListPermission");
     
     try {
         if (!testConnection()){

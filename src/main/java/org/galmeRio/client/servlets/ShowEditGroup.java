@@ -6,7 +6,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.jutils.log.LogManager;
-import org.jutils.servlet.XmlComposition;
 
 /**
  * Shows the edit form for the group held in the session, reusing the add-group labels.
@@ -22,7 +21,7 @@ public class ShowEditGroup extends BaseServlet {
 	}
 
 	protected void doRequest(HttpServletRequest request, HttpServletResponse response) throws ServletException {
-    XmlComposition doc = new XmlComposition("ShowListGroup");
+    PageComposition doc = new PageComposition("ShowListGroup");
     
     try {
         if (!testConnection()){

@@ -6,7 +6,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.jutils.log.LogManager;
-import org.jutils.servlet.XmlComposition;
 import org.jutils.text.StackTrace;
 
 /**
@@ -35,7 +34,7 @@ public class ShowEditSubject extends BaseServlet
     */
    protected void doRequest(HttpServletRequest req, HttpServletResponse res  ) throws ServletException{
 
-      XmlComposition mainXml    = new XmlComposition("ShowListSubject");
+      PageComposition mainXml    = new PageComposition("ShowListSubject");
 
       try {
          if (!testConnection()){

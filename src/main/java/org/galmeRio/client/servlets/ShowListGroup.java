@@ -6,7 +6,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.jutils.log.LogManager;
-import org.jutils.servlet.XmlComposition;
 
 /**
  * This is a very simple Servlet based on a superclass
@@ -35,7 +34,7 @@ public class ShowListGroup extends BaseServlet
     * @see BaseServlet
     */
    protected void doRequest(HttpServletRequest req, HttpServletResponse res  ) throws ServletException{
-      XmlComposition mainXml    = new XmlComposition("ShowListGroup");
+      PageComposition mainXml    = new PageComposition("ShowListGroup");
 
       String option = req.getParameter("option");
 

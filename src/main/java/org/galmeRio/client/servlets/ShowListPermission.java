@@ -6,7 +6,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.jutils.log.LogManager;
-import org.jutils.servlet.XmlComposition;
 import org.jutils.text.StackTrace;
 
 /**
@@ -36,7 +35,7 @@ public class ShowListPermission extends BaseServlet
     * @see BaseServlet
     */
    protected void doRequest(HttpServletRequest req, HttpServletResponse res  ) throws ServletException{
-      XmlComposition mainXml    = new XmlComposition("ShowListPermission");
+      PageComposition mainXml    = new PageComposition("ShowListPermission");
       String option = req.getParameter("option");
 
       if (option != null && option.equalsIgnoreCase("only")) {

@@ -6,7 +6,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.jutils.log.LogManager;
-import org.jutils.servlet.XmlComposition;
 import org.jutils.text.StackTrace;
 
 /**
@@ -43,7 +42,7 @@ public class ShowListSubject extends BaseServlet
          xsl = "listsubject";
       }
       
-      XmlComposition mainXml    = new XmlComposition("ShowListSubject");
+      PageComposition mainXml    = new PageComposition("ShowListSubject");
       try {
          mainXml.addDescription("<windowtitle>galmeRio - Service</windowtitle>");
          mainXml.addDescription("<sitename>"+myLocale.getString("adminservlet.label.listsubject.title")+"</sitename>");

@@ -5,7 +5,6 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.jutils.servlet.XmlComposition;
 
 /**
  * This is a very simple Servlet based on a superclass
@@ -34,7 +33,7 @@ public class ShowLogin extends BaseServlet
     */
    protected void doRequest(HttpServletRequest req, HttpServletResponse res  ) throws ServletException{
 
-      XmlComposition mainXml    = new XmlComposition("ShowLogin");
+      PageComposition mainXml    = new PageComposition("ShowLogin");
 
       mainXml.addDescription("<windowtitle>galmeRio - Services</windowtitle>");
       mainXml.addDescription("<sitename>"+myLocale.getString("adminservlet.label.login.title")+"</sitename>");

@@ -46,7 +46,7 @@ public class SubjectSession
             + "</password>"
             + "<validfrom>"
             + "<day>"
-            + subject.getValidFrom().getDay()
+            + subject.getValidFrom().getDate()
             + "</day>"
             + "<month>"
             + subject.getValidFrom().getMonth()
@@ -57,7 +57,7 @@ public class SubjectSession
             + "</validfrom>"
             + "<validto>"
             + "<day>"
-            + subject.getValidTo().getDay()
+            + subject.getValidTo().getDate()
             + "</day>"
             + "<month>"
             + subject.getValidTo().getMonth()

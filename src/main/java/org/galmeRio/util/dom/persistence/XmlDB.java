@@ -250,7 +250,7 @@ public class XmlDB {
      * <br>
      * @param args Parameter-Array
      */
-    static void main(String[] args) {
+    public static void main(String[] args) {
 
         try {
             Property property = new Property(null, false, args, false);
