@@ -16,9 +16,9 @@
             <tr><td><xsl:value-of select="$labels[@id='adminservlet.label.addpermission.description']"/></td>
               <td><input type="text" name="description" value="{$p/description[. != 'null']}" onchange="this.form.submit()"/></td></tr>
             <tr><td><xsl:value-of select="$labels[@id='adminservlet.label.addpermission.from']"/></td>
-              <td><input type="text" name="from" onchange="this.form.submit()"/> <xsl:value-of select="$p/validfrom"/></td></tr>
+              <td><input type="text" name="from" onchange="this.form.submit()"/> <xsl:value-of select="$p/validfrom[. != 'null']"/></td></tr>
             <tr><td><xsl:value-of select="$labels[@id='adminservlet.label.addpermission.to']"/></td>
-              <td><input type="text" name="to" onchange="this.form.submit()"/> <xsl:value-of select="$p/validto"/></td></tr>
+              <td><input type="text" name="to" onchange="this.form.submit()"/> <xsl:value-of select="$p/validto[. != 'null']"/></td></tr>
           </table>
         </form>
         <xsl:if test="$p/name != 'null'">
