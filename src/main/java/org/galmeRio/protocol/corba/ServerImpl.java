@@ -169,16 +169,20 @@ public class ServerImpl implements ServerOperations {
      */
     private Vector permissions(String login) throws GalmeRioException {
         Vector ids = new Vector();
+        Vector names = new Vector();
         Group[] groups = groups(login);
-        Element[] entries = entries("permission");
         for (int i = 0; i < groups.length; i++) {
+            names.add(groups[i].getName());
             for (int j = 0; j < groups[i].getPermissions().size(); j++) {
                 if (!ids.contains(groups[i].getPermissions().get(j)))
                     ids.add(groups[i].getPermissions().get(j));
             }
-            for (int j = 0; j < entries.length; j++) {
-                Permission permission = new Permission(entries[j]);
-                if (permission.getGroups().contains(groups[i].getName()) && !ids.contains(permission.getId()))
+        }
+        Element[] entries = entries("permission");
+        for (int i = 0; i < entries.length; i++) {
+            Permission permission = new Permission(entries[i]);
+            for (int j = 0; j < names.size(); j++) {
+                if (permission.getGroups().contains(names.get(j)) && !ids.contains(permission.getId()))
                     ids.add(permission.getId());
             }
         }
