@@ -38,6 +38,7 @@ public class XmlDB {
     protected Document doc = null;
 
     XmlDBSavingThread saver = null;
+    Thread saverThread = null;
 
     /**
      * Ctor.
@@ -57,7 +58,8 @@ public class XmlDB {
             // The saver starts only after a successful load, so it never writes a null tree over
             // the file.
             this.saver = new XmlDBSavingThread(env, this);
-            (new Thread(this.saver)).start();
+            this.saverThread = new Thread(this.saver);
+            this.saverThread.start();
         }
         catch (Exception ex) {
             LogManager.error(env.logChannelName, "XmlDB.constructor", "Could not read database from file. >>>" + ex.toString());
@@ -69,9 +71,15 @@ public class XmlDB {
      * shutdown the XmlDataBase
      */
     public void shutdown() throws GalmeRioException {
-        // Stopping only clears the flag; the saver thread may still run one more save while the
-        // final save below runs.
+        // Stopping only clears the flag; waiting for the saver thread to end keeps its last save
+        // from running into the final save below.
         this.saver.stop();
+        try {
+            this.saverThread.join();
+        }
+        catch (InterruptedException ex) {
+            throw new GalmeRioException("XmlDB.shutdown", "Interrupted while waiting for the saver. >>>" + ex.toString());
+        }
         saveDB();
     }
 

@@ -9,7 +9,7 @@ import org.jutils.log.LogManager;
 public class XmlDBSavingThread implements Runnable {
     private Environment env = null;
     private String LCN = null;
-    boolean running = true;
+    volatile boolean running = true;
 
     XmlDB database = null;
 
@@ -65,8 +65,7 @@ public class XmlDBSavingThread implements Runnable {
      */
     public void stop() {
         LogManager.call(this.env.logChannelName, "XmlDBSavingThread.stop", "Entering XmlDBSavingThread.stop() ...");
-        // The flag is not volatile, so the loop may not see the change promptly; the loop also
-        // ends only after its current sleep.
+        // The loop ends after its current sleep.
         this.running = false;
     }
 }

@@ -1,6 +1,7 @@
 package org.galmeRio.util.dom.persistence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -61,6 +62,18 @@ public class XmlDBTest {
         assertEquals(2, again.selectNodeList("group").getLength());
         assertEquals(0, again.selectNodeList("permission").getLength());
         again.shutdown();
+    }
+
+    @Test
+    public void noSaveAfterShutdown() throws Exception {
+        File file = copyOfInitialDatabase();
+        Environment env = new Environment();
+        env.property = new Property(null, false, new String[] { "-XmlDBSavingThread.checkTime", "1000" }, false);
+        XmlDB db = new XmlDB(env, file.getPath());
+        db.shutdown();
+        assertTrue(file.delete());
+        Thread.sleep(1500);
+        assertFalse("the saver thread wrote after shutdown", file.exists());
     }
 
     @Test(expected = GalmeRioException.class)
