@@ -381,8 +381,8 @@ public abstract class ServerPOA extends Servant implements org.omg.CORBA.portabl
       break;
     }
 
-    // The reply travels through the stream taken from rh, so the return value is always null here.
-    return null;
+    // The reply stream taken from rh goes back to the ORB.
+    return out;
   } // _invoke
 
 

@@ -10,13 +10,15 @@ public class SessionStructHelper
     {
         new org.omg.CORBA.StructMember ("sessionId", org.omg.CORBA.ORB.init ().create_string_tc (0), null),
         new org.omg.CORBA.StructMember ("subject", org.omg.CORBA.ORB.init ().create_string_tc (0), null),
-        new org.omg.CORBA.StructMember ("permissions", org.omg.CORBA.ORB.init ().create_alias_tc (id (), "StringSeq", org.omg.CORBA.ORB.init ().create_sequence_tc (0, org.omg.CORBA.ORB.init ().create_string_tc (0))), null)
+        new org.omg.CORBA.StructMember ("permissions", org.omg.CORBA.ORB.init ().create_alias_tc (org.galmeRio.protocol.corba.StringSeqHelper.id (), "StringSeq", org.omg.CORBA.ORB.init ().create_sequence_tc (0, org.omg.CORBA.ORB.init ().create_string_tc (0))), null)
     });
     public static void insert (org.omg.CORBA.Any a, SessionStruct that)
     {
+        org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
         a.type (type ());
-        // The type is set on the Any before the value is written into it.
-        write (a.create_output_stream (), that);
+        write (out, that);
+        // The written value is read back into the Any under the struct's type.
+        a.read_value (out.create_input_stream (), type ());
     }
     public static SessionStruct extract (org.omg.CORBA.Any anys)
     {

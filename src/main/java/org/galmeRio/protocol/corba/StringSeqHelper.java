@@ -9,8 +9,10 @@ public class StringSeqHelper
     private static org.omg.CORBA.TypeCode _type = org.omg.CORBA.ORB.init ().create_alias_tc (id (), "StringSeq", org.omg.CORBA.ORB.init ().create_sequence_tc (0, org.omg.CORBA.ORB.init ().create_string_tc (0)));
     public static void insert (org.omg.CORBA.Any a, String[] that)
     {
+        org.omg.CORBA.portable.OutputStream out = a.create_output_stream ();
         a.type (type ());
-        write (a.create_output_stream (), that);
+        write (out, that);
+        a.read_value (out.create_input_stream (), type ());
     }
     public static String[] extract (org.omg.CORBA.Any anys)
     {
