@@ -91,9 +91,15 @@ public class XmlDB {
         try {
             LogManager.info(env.logChannelName, "XmlDB.loadDB", "Loading database from '" + this.fileName + "'.");
 
-            InputSource in = new InputSource(new FileInputStream(this.fileName));
+            FileInputStream stream = new FileInputStream(this.fileName);
+            InputSource in = new InputSource(stream);
             DOMParser parser = new DOMParser();
-            parser.parse(in);
+            try {
+                parser.parse(in);
+            }
+            finally {
+                stream.close();
+            }
 
             this.doc = parser.getDocument();
             LogManager.info(env.logChannelName, "XmlDB.loadDB", "Database from '" + this.fileName + "' loaded.");
@@ -115,29 +121,36 @@ public class XmlDB {
      *
      * Writes the database to its file.
      */
-    public void saveDB() {
+    public void saveDB() throws GalmeRioException {
         OutputStreamWriter outWriter = null;
+        String data = null;
 
         try {
-            // FileWriter truncates the file at once, so the old content is gone before dumpDB
-            // runs; if serialising then fails, the file is left empty or partial.
+            // The tree is serialised before FileWriter truncates the file, so a failing dump
+            // leaves the old content in place.
+            data = dumpDB();
             outWriter = new FileWriter(this.file);
         }
-        catch (IOException e) {
-            // Execution continues with a null writer; the next block then fails and only logs, so
-            // the file is not written.
+        catch (Exception e) {
             LogManager.error(env.logChannelName, "XmlDB.saveDB", e.toString());
+            throw new GalmeRioException("XmlDB.saveDB", "Error while writing dom tree. >>>" + e.toString());
         }
 
         try {
-            String data = dumpDB();
             outWriter.write(data, 0, data.length());
             outWriter.flush();
-            // Close is skipped if write or flush throws, leaving the writer open.
-            outWriter.close();
         }
         catch (Exception ex) {
             LogManager.error(env.logChannelName, "XmlDB.saveDB", "Error while writing dom tree. >>>" + ex.toString());
+            throw new GalmeRioException("XmlDB.saveDB", "Error while writing dom tree. >>>" + ex.toString());
+        }
+        finally {
+            try {
+                outWriter.close();
+            }
+            catch (IOException e) {
+                LogManager.error(env.logChannelName, "XmlDB.saveDB", e.toString());
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package org.galmeRio.util.dom.persistence;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,6 +75,23 @@ public class XmlDBTest {
         assertTrue(file.delete());
         Thread.sleep(1500);
         assertFalse("the saver thread wrote after shutdown", file.exists());
+    }
+
+    @Test
+    public void aFailedDumpLeavesTheFile() throws Exception {
+        File file = copyOfInitialDatabase();
+        byte[] saved = Files.readAllBytes(file.toPath());
+        XmlDB db = new XmlDB(env(), file.getPath()) {
+            public String dumpDB() {
+                throw new IllegalStateException("no dump");
+            }
+        };
+        try {
+            db.shutdown();
+        }
+        catch (GalmeRioException reported) {
+        }
+        assertArrayEquals(saved, Files.readAllBytes(file.toPath()));
     }
 
     @Test(expected = GalmeRioException.class)
