@@ -26,9 +26,8 @@ public class ShowAdminGroup extends BaseServlet {
     
     try {
         if (!testConnection()){
-            // After this redirect the method still goes on to build and write the page into the
-            // same response.
             response.sendRedirect("/admin/ShowLogin");
+            return;
         }else{
             LogManager.call(LCN,ME,"[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
             if (a2bSession.getSessionId() != null && ! a2bSession.getSessionId().equals("")) {
@@ -36,9 +35,7 @@ public class ShowAdminGroup extends BaseServlet {
                 // allGroups is a field of the servlet, not a local, so its value is shared across
                 // requests handled by this instance.
                 allGroups=a2bSession.geta2Blaster().getAllGroups(a2bSession.getSessionId());
-                // allGroups.length is read before the null check below, so a null result throws
-                // here and is caught by the outer handler.
-                LogManager.trace(LCN,ME,"[doRequest] groups.length="+allGroups.length);
+                LogManager.trace(LCN,ME,"[doRequest] groups.length="+(allGroups != null ? allGroups.length : 0));
                 if (allGroups!=null) {
                     
                     for (int i=0;i<allGroups.length;i++) {
@@ -53,6 +50,7 @@ public class ShowAdminGroup extends BaseServlet {
             } else {
                 LogManager.trace(LCN,ME,"[doRequest] no session in a2bSession -> redirect to login.");
                 response.sendRedirect("/admin/ShowLogin");
+                return;
             }
         }
         doc.addDescription("<windowtitle>galmeRio - Service</windowtitle>");
@@ -70,8 +68,9 @@ public class ShowAdminGroup extends BaseServlet {
             xmlOutput(doc.toString(),prop.xslDir,xsl,response);
         }
     } catch (Exception e) {
-        // Any failure is only logged; no error page is written to the response.
+        // Any failure is logged and answered with an error status.
         LogManager.error(LCN,ME,"[doRequest] "+e.toString());
+        throw new ServletException(e.toString());
     }
 	}
 

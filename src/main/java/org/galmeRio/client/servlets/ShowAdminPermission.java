@@ -28,15 +28,14 @@ public class ShowAdminPermission extends BaseServlet {
     try {
         if (!testConnection()){
             response.sendRedirect("/admin/ShowLogin");
+            return;
         }else{
             LogManager.call(LCN,ME,"[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
             if (a2bSession.getSessionId() != null && ! a2bSession.getSessionId().equals("")) {
                 LogManager.call(LCN,ME,"[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
                 // allPermissions is a servlet field shared by all requests to this instance.
                 allPermissions=a2bSession.geta2Blaster().getAllPermissions(a2bSession.getSessionId());
-                // The length is logged before the null check, so a null result throws here and
-                // ends in the catch block.
-                LogManager.trace(LCN,ME,"[doRequest] permissions.length="+allPermissions.length);
+                LogManager.trace(LCN,ME,"[doRequest] permissions.length="+(allPermissions != null ? allPermissions.length : 0));
                 if (allPermissions!=null) {
                     for (int i=0;i<allPermissions.length;i++) {
                         // The id and both dates go through escapeXml, so even non-string values
@@ -52,6 +51,7 @@ public class ShowAdminPermission extends BaseServlet {
             } else {
                 LogManager.trace(LCN,ME,"[doRequest] no session in a2bSession -> redirect to login.");
                 response.sendRedirect("/admin/ShowLogin");
+                return;
             }
         }
         doc.addDescription("<windowtitle>galmeRio - Service</windowtitle>");
@@ -69,8 +69,9 @@ public class ShowAdminPermission extends BaseServlet {
             xmlOutput(doc.toString(),prop.xslDir,xsl,response);
         }
     } catch (Exception e) {
-        // The full stack trace is logged, but the client gets no error page.
+        // The full stack trace is logged, and the client gets an error status.
         LogManager.error(LCN,ME,"[doRequest] "+StackTrace.getStackTrace(e));
+        throw new ServletException(e.toString());
     }
 	}
 

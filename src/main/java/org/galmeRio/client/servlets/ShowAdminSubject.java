@@ -34,6 +34,7 @@ public class ShowAdminSubject extends BaseServlet {
         
         if (!testConnection()){
             response.sendRedirect("/admin/ShowLogin");
+            return;
         }else{
             LogManager.call(LCN,ME,"[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
             if (a2bSession.getSessionId() != null && ! a2bSession.getSessionId().equals("")) {
@@ -52,8 +53,8 @@ public class ShowAdminSubject extends BaseServlet {
                 }
             } else {
                 LogManager.trace(LCN,ME,"[doRequest] no session in a2bSession -> redirect to login.");
-                // The page is still composed and written after this redirect.
                 response.sendRedirect("/admin/ShowLogin");
+                return;
             }
         }
         doc.addDescription("<windowtitle>galmeRio - Service</windowtitle>");
@@ -70,6 +71,7 @@ public class ShowAdminSubject extends BaseServlet {
         }
     } catch (Exception e) {
         LogManager.error(LCN,ME,"[doRequest] "+StackTrace.getStackTrace(e));
+        throw new ServletException(e.toString());
     }
 	}
 

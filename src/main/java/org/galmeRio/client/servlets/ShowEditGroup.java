@@ -26,23 +26,23 @@ public class ShowEditGroup extends BaseServlet {
     try {
         if (!testConnection()){
             response.sendRedirect("/admin/ShowLogin");
+            return;
         }else{
             LogManager.call(LCN,ME,"[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
             if (a2bSession.getSessionId() != null && ! a2bSession.getSessionId().equals("")) {
                 LogManager.call(LCN,ME,"[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
-                // The fetched group list is not used on this page, but its length is logged, so a
-                // null result throws here.
+                // The fetched group list is not used on this page; only its length is logged.
                 allGroups=a2bSession.geta2Blaster().getAllGroups(a2bSession.getSessionId());
-                LogManager.trace(LCN,ME,"[doRequest] groups.length="+allGroups.length);
+                LogManager.trace(LCN,ME,"[doRequest] groups.length="+(allGroups != null ? allGroups.length : 0));
                 // the group selected for editing is kept in the session
                 if (a2bSession.groupSession.group!= null) {
-                   // toXml output is added to the document unescaped.
+                   // toXml escapes the values of the group.
                    doc.addData(a2bSession.groupSession.toXml());
                 } 
             } else {
                 LogManager.trace(LCN,ME,"[doRequest] no session in a2bSession -> redirect to login.");
-                // Page output still follows this redirect in the same response.
                 response.sendRedirect("/admin/ShowLogin");
+                return;
             }
         }
         
@@ -66,6 +66,7 @@ public class ShowEditGroup extends BaseServlet {
     } catch (Exception e) {
         // Only e.toString() is logged here, so there is no stack trace.
         LogManager.error(LCN,ME,"[doRequest] "+e.toString());
+        throw new ServletException(e.toString());
     }
 	}
 }

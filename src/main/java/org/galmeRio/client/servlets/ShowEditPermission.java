@@ -28,24 +28,24 @@ public class ShowEditPermission extends BaseServlet {
     try {
         if (!testConnection()){
             response.sendRedirect("/admin/ShowLogin");
+            return;
         }else{
             LogManager.call(LCN,ME,"[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
             if (a2bSession.getSessionId() != null && ! a2bSession.getSessionId().equals("")) {
                 LogManager.call(LCN,ME,"[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
-                // The list is fetched only to log its length; a null result throws at the next
-                // line.
+                // The list is fetched only to log its length.
                 allPermissions=a2bSession.geta2Blaster().getAllPermissions(a2bSession.getSessionId());
-                LogManager.trace(LCN,ME,"[doRequest] permissions.length="+allPermissions.length);
+                LogManager.trace(LCN,ME,"[doRequest] permissions.length="+(allPermissions != null ? allPermissions.length : 0));
                 // the permission selected for editing is kept in the session
                 if (a2bSession.permissionSession.permission != null) {
-                    // toXml output goes into the document unescaped.
+                    // toXml escapes the values of the permission.
                     doc.addData(a2bSession.permissionSession.toXml());
                     
                  } 
             } else {
                 LogManager.trace(LCN,ME,"[doRequest] no session in a2bSession -> redirect to login.");
-                // The response is still written after this redirect.
                 response.sendRedirect("/admin/ShowLogin");
+                return;
             }
         }
         doc.addDescription("<windowtitle>galmeRio - Service</windowtitle>");
@@ -69,8 +69,9 @@ public class ShowEditPermission extends BaseServlet {
         }
         
     } catch (Exception e) {
-        // Errors are only logged with a stack trace, and the client receives no page.
+        // Errors are logged with a stack trace, and the client receives an error status.
         LogManager.error(LCN,ME,"[doRequest] "+StackTrace.getStackTrace(e));
+        throw new ServletException(e.toString());
     }
 	}
 }

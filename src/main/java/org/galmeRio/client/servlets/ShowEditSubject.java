@@ -39,12 +39,14 @@ public class ShowEditSubject extends BaseServlet
       try {
          if (!testConnection()){
             res.sendRedirect("/admin/ShowLogin");
+            return;
          } else
          {
 
             if (a2bSession.getSessionId() == null || a2bSession.getSessionId().equals("")) {
                LogManager.trace(LCN ,ME, "[doRequest] no session in a2bSession -> redirect to login.");
                res.sendRedirect("/admin/ShowLogin");
+               return;
             }
 
             LogManager.call(LCN ,ME, "[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
@@ -75,6 +77,7 @@ public class ShowEditSubject extends BaseServlet
 
       } catch (Exception e) {
          LogManager.error(LCN ,ME, "[doRequest] "+StackTrace.getStackTrace(e));
+         throw new ServletException(e.toString());
       }
 
    }

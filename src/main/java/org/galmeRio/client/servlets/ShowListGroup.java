@@ -5,6 +5,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.galmeRio.util.dom.DomUtil;
 import org.jutils.log.LogManager;
 
 /**
@@ -47,6 +48,7 @@ public class ShowListGroup extends BaseServlet
       try {
          if (!testConnection()){
             res.sendRedirect("/admin/ShowLogin");
+            return;
          } else
          {
             LogManager.call(LCN ,ME, "[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
@@ -58,8 +60,8 @@ public class ShowListGroup extends BaseServlet
                LogManager.trace(LCN ,ME, "[doRequest] groups.length="+(allGroups != null ? allGroups.length : 0));
                if (allGroups != null){
                   for (int i=0; i < allGroups.length; i++){
-                     mainXml.addData("<group id='"+ allGroups[i].getName() +"'>");
-                     mainXml.addData("<description>"+ allGroups[i].getDescription() + "</description>");
+                     mainXml.addData("<group id='"+ DomUtil.escape(allGroups[i].getName()) +"'>");
+                     mainXml.addData("<description>"+ DomUtil.escape(allGroups[i].getDescription()) + "</description>");
                      mainXml.addData("</group>");
                   }
                } else{
@@ -68,6 +70,7 @@ public class ShowListGroup extends BaseServlet
             } else {
                LogManager.trace(LCN ,ME, "[doRequest] no session in a2bSession -> redirect to login.");
                res.sendRedirect("/admin/ShowLogin");
+               return;
             }
          }
 
@@ -88,6 +91,7 @@ public class ShowListGroup extends BaseServlet
 
       } catch (Exception e) {
          LogManager.error(LCN ,ME, "[doRequest] "+e.toString());
+         throw new ServletException(e.toString());
       }
 
    }

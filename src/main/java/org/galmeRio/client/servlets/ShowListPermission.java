@@ -5,6 +5,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.galmeRio.util.dom.DomUtil;
 import org.jutils.log.LogManager;
 import org.jutils.text.StackTrace;
 
@@ -47,6 +48,7 @@ public class ShowListPermission extends BaseServlet
       try {
          if (!testConnection()){
             res.sendRedirect("/admin/ShowLogin");
+            return;
          } else
          {
             LogManager.call(LCN ,ME, "[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
@@ -58,7 +60,7 @@ public class ShowListPermission extends BaseServlet
                LogManager.trace(LCN ,ME, "[doRequest] permissions.length="+(allPermissions != null ? allPermissions.length : 0));
                if (allPermissions != null){
                   for (int i=0; i < allPermissions.length; i++){
-                     mainXml.addData("<permission id='"+ allPermissions[i].getId() +"'>");
+                     mainXml.addData("<permission id='"+ DomUtil.escape(allPermissions[i].getId()) +"'>");
                      mainXml.addData("<validfrom>"+ allPermissions[i].getValidFrom() + "</validfrom>");
                      mainXml.addData("<validto>"+ allPermissions[i].getValidTo() + "</validto>");
                      mainXml.addData("</permission>");
@@ -69,6 +71,7 @@ public class ShowListPermission extends BaseServlet
             } else {
                LogManager.trace(LCN ,ME, "[doRequest] no session in a2bSession -> redirect to login.");
                res.sendRedirect("/admin/ShowLogin");
+               return;
             }
          }
 
@@ -84,6 +87,7 @@ public class ShowListPermission extends BaseServlet
 
       } catch (Exception e) {
          LogManager.error(LCN ,ME, "[doRequest] "+StackTrace.getStackTrace(e));
+         throw new ServletException(e.toString());
       }
 
    }

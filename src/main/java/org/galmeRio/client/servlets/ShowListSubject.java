@@ -5,6 +5,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.galmeRio.util.dom.DomUtil;
 import org.jutils.log.LogManager;
 import org.jutils.text.StackTrace;
 
@@ -50,6 +51,7 @@ public class ShowListSubject extends BaseServlet
 
          if (!testConnection()){
             res.sendRedirect("/admin/ShowLogin");
+            return;
          } else
          {
             LogManager.call(LCN ,ME, "[doRequest] calling geta2Blaster with sessionid= "+a2bSession.getSessionId());
@@ -59,7 +61,7 @@ public class ShowListSubject extends BaseServlet
                int i = 0;
                if (allSubjects != null){
                   for (i=0; i < allSubjects.length; i++){
-                     mainXml.addData("<subject id='"+ allSubjects[i].getLogin()+"'>");
+                     mainXml.addData("<subject id='"+ DomUtil.escape(allSubjects[i].getLogin())+"'>");
                      mainXml.addData("</subject>");
                   }
                } else{
@@ -68,6 +70,7 @@ public class ShowListSubject extends BaseServlet
             } else {
                LogManager.trace(LCN ,ME, "[doRequest] no session in a2bSession -> redirect to login.");
                res.sendRedirect("/admin/ShowLogin");
+               return;
             }
 
          }
@@ -88,6 +91,7 @@ public class ShowListSubject extends BaseServlet
 
       } catch (Exception e) {
          LogManager.error(LCN ,ME, "[doRequest] "+StackTrace.getStackTrace(e));
+         throw new ServletException(e.toString());
       }
 
    }

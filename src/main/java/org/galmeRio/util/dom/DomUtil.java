@@ -116,7 +116,12 @@ public class DomUtil {
         }
     }
 
-    private static String escape(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    /**
+     * @return the value as XML text, fit for element content and for attributes in either quote;
+     *         null gives "null"
+     */
+    public static String escape(Object value) {
+        String text = String.valueOf(value);
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;");
     }
 }
