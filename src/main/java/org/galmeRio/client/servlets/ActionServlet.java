@@ -125,13 +125,13 @@ public class ActionServlet extends BaseServlet
         }
       }
       // Groups follow the same delete-then-add pattern as subjects, matched by name and ignoring
-      // case.
+      // case; only the group of the draft is replaced, since only the draft is added.
       if (cmd.equals("addgroup")) {
         String group = request.getParameter("group");
         try {
           allGroups = a2bSession.geta2Blaster().getAllGroups(a2bSession.getSessionId());
           for (int i = 0; i < allGroups.length; i++){
-            if (allGroups[i].getName().equalsIgnoreCase(group)) {
+            if (allGroups[i].getName().equalsIgnoreCase(group) && group.equalsIgnoreCase(a2bSession.getGroup().getName())) {
               a2bSession.geta2Blaster().deleteGroup(group, a2bSession.getSessionId());
               script = "MessageWindow (\"message.text.groupchanged\");"+
                        "top.content.location.reload();";
@@ -151,13 +151,14 @@ public class ActionServlet extends BaseServlet
         }
       }
 
-      // Permissions are matched by id, ignoring case, and are replaced the same way.
+      // Permissions are matched by id, ignoring case, and are replaced the same way: only the
+      // permission of the draft.
       if (cmd.equals("addpermission")) {
         String permission = request.getParameter("permission");
         try {
           allPermissions = a2bSession.geta2Blaster().getAllPermissions(a2bSession.getSessionId());
           for (int i = 0; i < allPermissions.length; i++){
-            if (allPermissions[i].getId().equalsIgnoreCase(permission)) {
+            if (allPermissions[i].getId().equalsIgnoreCase(permission) && permission.equalsIgnoreCase(a2bSession.getPermission().getId())) {
               a2bSession.geta2Blaster().deletePermission(permission, a2bSession.getSessionId());
               script = "MessageWindow (\"message.text.permissionchanged\");";
             }
@@ -294,7 +295,7 @@ public class ActionServlet extends BaseServlet
       }
 
       // An existing group with a matching name is loaded into the session only while groupExist is
-      // false. skip is never changed, so only found decides the branch below.
+      // false. skip is set when the stored groups cannot be read, so the draft is left as it is.
       if (cmd.equals("addGroupToSession")) {
         String group   = request.getParameter("group");
         int found = 0, skip = 0;
@@ -311,6 +312,7 @@ public class ActionServlet extends BaseServlet
         } catch (GalmeRioException e) {
           LogManager.error(LCN, ME, "[addGroupToSession] " +
                            StackTrace.getStackTrace(e));
+          skip = 1;
         }
         // No stored group matched, so the draft is updated instead. A different name starts a
         // fresh draft group.
@@ -352,6 +354,8 @@ public class ActionServlet extends BaseServlet
           }
         } catch (GalmeRioException e) {
           LogManager.error(LCN, ME, "[addPermissionToSession] " + StackTrace.getStackTrace(e));
+          // the stored permissions cannot be read: the draft is left as it is
+          found = -1;
         }
         // No stored permission matched, so a new id resets the draft before the form fields are
         // applied.
@@ -390,7 +394,7 @@ public class ActionServlet extends BaseServlet
           }
         script = "top.content.location.reload()";
       }
-      if (found != 0 && (permission != null || permission != a2bSession.getPermission().getId()) ) {
+      if (found > 0 && (permission != null || permission != a2bSession.getPermission().getId()) ) {
           a2bSession.getPermission().setId(permission);
         }
       }

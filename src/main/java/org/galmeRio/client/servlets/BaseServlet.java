@@ -83,6 +83,7 @@ public abstract class BaseServlet extends HttpServlet
     catch (SAXException se)
     {
       LogManager.error(LCN, ME, "BaseServlet init:" + se.toString());
+      throw new ServletException(se.toString());
     }
   }
 
@@ -240,7 +241,8 @@ public void setGlobalParameters(HttpServletRequest request)
       LogManager.error(LCN, ME, "xmlOutput: "+StackTrace.getStackTrace(ex));
       try
       {
-        htmlOutput(StackTrace.getStackTrace(ex), resp);
+        // the trace stays in the log; the client gets the error status alone
+        resp.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
       }
       catch(IOException  e)
       {

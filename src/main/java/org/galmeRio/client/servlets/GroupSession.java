@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import org.galmeRio.engine.GalmeRioException;
 import org.galmeRio.engine.Group;
+import org.galmeRio.util.dom.DomUtil;
 import org.jutils.log.LogManager;
 
 public class GroupSession {
@@ -72,12 +73,12 @@ public class GroupSession {
         Vector allPermissions = new Vector();
         allPermissions = group.getSubjects();
         xml = xml + "<group>";
-        xml = xml + "<name>"+group.getName()+"</name>";
-        xml = xml + "<description>"+group.getDescription()+"</description>";
+        xml = xml + "<name>"+DomUtil.escape(group.getName())+"</name>";
+        xml = xml + "<description>"+DomUtil.escape(group.getDescription())+"</description>";
         for (int i = 0; i < allPermissions.size(); i++) {
           String name = (String)allPermissions.get(i);
           xml = xml + "<subject>";
-          xml = xml + "<login>"+name+"</login>";
+          xml = xml + "<login>"+DomUtil.escape(name)+"</login>";
           xml = xml + "</subject>";
         }
         xml = xml + "</group>";

@@ -59,6 +59,7 @@ public class Message extends BaseServlet
     catch (Exception e)
     {
       LogManager.error(LCN, ME, "[doRequest] Programmfehler >>> " + e.toString());
+      throw new ServletException(e.toString());
     }
   }
 

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import org.galmeRio.engine.GalmeRioException;
 import org.galmeRio.engine.Permission;
+import org.galmeRio.util.dom.DomUtil;
 import org.jutils.log.LogManager;
 
 public class PermissionSession {
@@ -68,17 +69,17 @@ public class PermissionSession {
      if (permission != null)
      {
        xml = xml + "<permission>";
-       xml = xml + "<name>"+permission.getId()+"</name>";
+       xml = xml + "<name>"+DomUtil.escape(permission.getId())+"</name>";
        xml = xml + "<validfrom>"+permission.getValidFrom()+"</validfrom>";
        xml = xml + "<validto>"+permission.getValidTo()+"</validto>";
-       xml = xml + "<description>"+permission.getDescription()+"</description>";
+       xml = xml + "<description>"+DomUtil.escape(permission.getDescription())+"</description>";
 
        Vector allGroups = new Vector();
        allGroups = permission.getGroups();
        for (int i = 0; i < allGroups.size(); i++) {
          String name = (String)allGroups.get(i);
          xml = xml + "<group>";
-         xml = xml + "<name>"+name+"</name>";
+         xml = xml + "<name>"+DomUtil.escape(name)+"</name>";
          xml = xml + "</group>";
        }
        xml = xml + "</permission>";

@@ -2,6 +2,7 @@ package org.galmeRio.client.servlets;
 
 import org.galmeRio.engine.GalmeRioException;
 import org.galmeRio.engine.SubjectAdmin;
+import org.galmeRio.util.dom.DomUtil;
 import org.jutils.log.LogManager;
 
 public class SubjectSession
@@ -39,10 +40,10 @@ public class SubjectSession
       try{
          if (subject != null)
             xml = ("<subject><login>"
-            + subject.getLogin()
+            + DomUtil.escape(subject.getLogin())
             + "</login>"
             + "<password>"
-            + subject.getPassword()
+            + DomUtil.escape(subject.getPassword())
             + "</password>"
             + "<validfrom>"
             + "<day>"

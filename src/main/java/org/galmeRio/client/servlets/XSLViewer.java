@@ -57,8 +57,10 @@ public class XSLViewer extends BaseServlet
             }
          }
       } catch (Exception e){
+         // the file cannot be read: the trace stays in the log, the client gets the status alone
+         LogManager.error(LCN ,ME, "[doRequest] "+StackTrace.getStackTrace(e));
          try {
-            htmlOutput(StackTrace.getStackTrace(e), res);
+            res.sendError(HttpServletResponse.SC_NOT_FOUND);
          } catch (Exception e1) {}
       }
 

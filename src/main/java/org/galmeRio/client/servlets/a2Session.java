@@ -87,9 +87,10 @@ public class a2Session
    {
       try {
          a2Session sess = new a2Session();
-         Subject sub = new Subject();
+         SubjectAdmin sub = new SubjectAdmin();
          sub.setLogin("test");
          sub.setPassword("test");
+         sess.setSubject(sub);
 
          System.out.println ("\n------------------\n");
          System.out.println (sess.subjectSession.toXml());

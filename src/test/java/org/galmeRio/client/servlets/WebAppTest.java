@@ -126,6 +126,9 @@ public class WebAppTest {
         assertHas(page("/admin/ShowAdminPermission"), "cmd=addPermissionToSession&amp;permission=security.admin");
         assertHas(page("/admin/XSLViewer?xml=login&xsl=login"), "Anmeldung (Beispiel)", "value=\"Anmelden\"");
         assertHas(page("/admin/XSLViewer?xml=login"), "&lt;page id='ShowLogin'&gt;");
+        HttpResponse<String> missing = send("/admin/XSLViewer?xml=nix");
+        assertEquals(404, missing.statusCode());
+        assertFalse(missing.body(), missing.body().contains("Exception"));
         assertHas(page("/admin/ShowAddGroup?plain=y"), "&lt;page id='ShowAddGroup'&gt;", "adminservlet.label.addgroup.name");
     }
 
@@ -171,6 +174,16 @@ public class WebAppTest {
         page("/admin/ActionServlet", "cmd", "addSubjectToSession", "user", "anna", "password", "neu", "from", "", "to", day("2030-12-31"), "hiddenCheckbox", "true");
         assertHas(page("/admin/ActionServlet?cmd=addsubject"), "message.text.userchanged");
         assertFalse(client.login("anna", "neu").equals(""));
+
+        // a save naming a stored entry that is not the draft keeps the stored one; markup
+        // characters stay text
+        page("/admin/ActionServlet", "cmd", "addGroupToSession", "group", "andere", "description", "Lesen & Schreiben");
+        assertHas(page("/admin/ShowEditGroup"), "value=\"Lesen &amp; Schreiben\"");
+        assertHas(page("/admin/ActionServlet?cmd=addgroup&group=leser"), "message.text.addgroupok");
+        assertHas(page("/admin/ShowListGroup"), "<td>leser</td>", "<td>andere</td><td>Lesen &amp; Schreiben</td>");
+        page("/admin/ActionServlet?cmd=addPermissionToSession&permission=doc.neu");
+        assertHas(page("/admin/ActionServlet?cmd=addpermission&permission=doc.read"), "message.text.addpermissionok");
+        assertHas(page("/admin/ShowListPermission"), "<td>doc.read</td>", "<td>doc.neu</td>");
 
         // deletes
         assertHas(page("/admin/SecondAction?cmd=deletePermission&permission=doc.read"), "message.text.deletepermissionok");
