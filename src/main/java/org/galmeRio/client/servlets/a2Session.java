@@ -4,7 +4,6 @@ import org.galmeRio.client.api.CorbaConnection;
 import org.galmeRio.engine.GalmeRioException;
 import org.galmeRio.engine.Group;
 import org.galmeRio.engine.Permission;
-import org.galmeRio.engine.Subject;
 import org.galmeRio.engine.SubjectAdmin;
 
 public class a2Session
