@@ -3,7 +3,6 @@ package org.galmeRio.client.servlets;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
-import java.util.Date;
 import java.util.Enumeration;
 import java.util.StringTokenizer;
 
@@ -51,30 +50,30 @@ public class ActionServlet extends BaseServlet
       // masked too.
       Enumeration parameterNames = request.getParameterNames();
       while(parameterNames.hasMoreElements()) {
-        String ParsString = (String)parameterNames.nextElement();
+        String parameterName = (String)parameterNames.nextElement();
         // Passwörter nicht im Klartext protokollieren
-        String value = ParsString.equalsIgnoreCase("password") ? "***" : request.getParameter(ParsString);
-        LogManager.trace(LCN, ME, "[doRequest] "+ParsString+" = '"+value+"'");
+        String value = parameterName.equalsIgnoreCase("password") ? "***" : request.getParameter(parameterName);
+        LogManager.trace(LCN, ME, "[doRequest] "+parameterName+" = '"+value+"'");
       }
       if (cmd.equals("login"))
       {
         String  login       = request.getParameter("login");
         String  password    = request.getParameter("password");
-        String  a2bi_session = null;
+        String  sessionId = null;
 
         // An empty login or password skips the backend call and shows the failed-login message
         // directly.
         if (!login.equals("") && !password.equals(""))
         {
           try {
-            a2bi_session = a2bSession.geta2Blaster().login(login, password);
+            sessionId = a2bSession.geta2Blaster().login(login, password);
             // A null or empty session id counts as a failed login. Only a non-empty id is stored
             // in the session.
-            if (a2bi_session == null || a2bi_session.equals("")) {
+            if (sessionId == null || sessionId.equals("")) {
               script = "MessageWindow (\"message.text.noguiltylogin\");";
             } else {
               script = "MessageWindow (\"message.text.guiltylogin\");";
-              a2bSession.setSessionId(a2bi_session);
+              a2bSession.setSessionId(sessionId);
             }
           } catch (GalmeRioException e) {
             // On a backend exception "script" stays empty, so this request sends no page.
@@ -250,7 +249,6 @@ public class ActionServlet extends BaseServlet
       // This fills the draft subject from form fields. Only parameters that are present overwrite
       // the stored values.
       if (cmd.equals("addSubjectToSession")) {
-        int i = 0;
         String user = request.getParameter("user");
         if (user != null) {
           a2bSession.getSubject().setLogin(user);
@@ -264,20 +262,16 @@ public class ActionServlet extends BaseServlet
         // traced and leaves the previous date unchanged.
         DateFormat format = DateFormat.getDateInstance();
         if (from != null) {
-          Date tmpDate = new Date();
           try {
-              tmpDate = format.parse(from);
-              a2bSession.getSubject().setValidFrom(tmpDate);
+              a2bSession.getSubject().setValidFrom(format.parse(from));
           } catch (ParseException e) {
               LogManager.trace(LCN, ME, "parseDate: " + e.toString());
           }
         }
         String to = request.getParameter("to");
         if (to != null) {
-          Date tmpDate = new Date();
           try {
-            tmpDate = format.parse(to);
-            a2bSession.getSubject().setValidTo(tmpDate);
+            a2bSession.getSubject().setValidTo(format.parse(to));
           } catch (ParseException e) {
               LogManager.trace(LCN, ME, "parseDate: " + e.toString());
           }
@@ -305,7 +299,6 @@ public class ActionServlet extends BaseServlet
             if (allGroups[i].getName().equalsIgnoreCase(group) &&
                 !a2bSession.groupExist) {
                 a2bSession.setGroup(allGroups[i]);
-                String outString = "top.content.location.reload()";
                 found = 1;
             }
           }
@@ -322,7 +315,6 @@ public class ActionServlet extends BaseServlet
             // Wir killen die Session und erzeugen eine neue Gruppe
             a2bSession.groupSession.killGroup();
             a2bSession.getGroup().setName(group);
-            boolean changedGroup = true;
           }
           String description = request.getParameter("description");
           // The description is written only when it differs from the stored one, ignoring case.
@@ -333,7 +325,6 @@ public class ActionServlet extends BaseServlet
         // Bei gefundener Gruppe den Namen aus dem Request übernehmen
         if (found != 0 && (group != null || group != a2bSession.getGroup().getName())) {
           a2bSession.getGroup().setName(group);
-          boolean changedGroup = true;
         }
         // The frame is reloaded after this command in every case, whether or not a group was
         // found.
@@ -372,22 +363,17 @@ public class ActionServlet extends BaseServlet
             a2bSession.getPermission().setDescription(description);
           }
           String from = request.getParameter("from");
-          DateFormat format = null;
           if (from != null) {
-            Date tmpDate = new Date();
             try {
-              tmpDate = DateFormat.getDateInstance().parse(from);
-              a2bSession.getPermission().setValidFrom(tmpDate);
+              a2bSession.getPermission().setValidFrom(DateFormat.getDateInstance().parse(from));
             } catch (ParseException e) {
               LogManager.trace(LCN, ME, "parseDate: " + e.toString());
             }
           }
           String to = request.getParameter("to");
           if (to != null) {
-            Date tmpDate = new Date();
             try {
-              tmpDate = DateFormat.getDateInstance().parse(to);
-              a2bSession.getPermission().setValidTo(tmpDate);
+              a2bSession.getPermission().setValidTo(DateFormat.getDateInstance().parse(to));
             } catch (ParseException e) {
               LogManager.trace(LCN, ME, "parseDate: " + e.toString());
             }
