@@ -37,7 +37,7 @@ public class SecondAction extends BaseServlet
       String elem = "";
       while (en.hasMoreElements())
       {
-        elem = (String) en.nextElement();
+        elem = en.nextElement();
         LogManager.trace(super.LCN, super.ME, "[doRequest] " + elem + " = '" + request.getParameter(elem)+"'");
       }
 
@@ -63,13 +63,13 @@ public class SecondAction extends BaseServlet
       }
       if ("deleteGroup".equals(cmd))
       {
-        String login = request.getParameter("group");
-        if (login != null)
+        String group = request.getParameter("group");
+        if (group != null)
         {
           // delete group
           try
           {
-            super.a2bSession.geta2Blaster().deleteGroup(login, super.a2bSession.getSessionId());
+            super.a2bSession.geta2Blaster().deleteGroup(group, super.a2bSession.getSessionId());
             a2bSession.groupSession.killGroup();
             javascript = "top.content.location.reload();";
             javascript = javascript + "MessageWindow(\"message.text.deletegroupok\");";
@@ -84,13 +84,13 @@ public class SecondAction extends BaseServlet
       
       if ("deletePermission".equals(cmd))
       {
-        String login = request.getParameter("permission");
-        if (login != null)
+        String permission = request.getParameter("permission");
+        if (permission != null)
         {
           // delete permission
           try
           {
-            super.a2bSession.geta2Blaster().deletePermission(login, super.a2bSession.getSessionId());
+            super.a2bSession.geta2Blaster().deletePermission(permission, super.a2bSession.getSessionId());
             a2bSession.permissionSession.killPermission();
             javascript = "top.content.location.reload();";
             javascript = javascript + "MessageWindow(\"message.text.deletepermissionok\");";
