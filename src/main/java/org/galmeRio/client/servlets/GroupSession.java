@@ -70,13 +70,12 @@ public class GroupSession {
       String xml = "";
       if (group != null)
       {
-        Vector allPermissions = new Vector();
-        allPermissions = group.getSubjects();
+        Vector allSubjects = group.getSubjects();
         xml = xml + "<group>";
         xml = xml + "<name>"+DomUtil.escape(group.getName())+"</name>";
         xml = xml + "<description>"+DomUtil.escape(group.getDescription())+"</description>";
-        for (int i = 0; i < allPermissions.size(); i++) {
-          String name = (String)allPermissions.get(i);
+        for (int i = 0; i < allSubjects.size(); i++) {
+          String name = (String)allSubjects.get(i);
           xml = xml + "<subject>";
           xml = xml + "<login>"+DomUtil.escape(name)+"</login>";
           xml = xml + "</subject>";

@@ -74,8 +74,7 @@ public class PermissionSession {
        xml = xml + "<validto>"+permission.getValidTo()+"</validto>";
        xml = xml + "<description>"+DomUtil.escape(permission.getDescription())+"</description>";
 
-       Vector allGroups = new Vector();
-       allGroups = permission.getGroups();
+       Vector allGroups = permission.getGroups();
        for (int i = 0; i < allGroups.size(); i++) {
          String name = (String)allGroups.get(i);
          xml = xml + "<group>";
