@@ -257,17 +257,15 @@ public void setGlobalParameters(HttpServletRequest request)
     */
   private StylesheetRoot createPreparsedXSLStream(String xmldir, String xmlfile) throws Exception
   {
-    long xsllaststamp = 0;
-    long lasttstamp = 0;
+    long lastModified = 0;
     String xsl = xmldir + "/" + xmlfile +".xsl";
-    XSLTInputSource inSource = null;
     StylesheetRoot s = null;
 
     TspStylesheetRoot tspstylesheet = (TspStylesheetRoot) cache.get(xsl);
     try
     {
       File xslFile = new File(xsl);
-      lasttstamp = xslFile.lastModified();
+      lastModified = xslFile.lastModified();
     }
     catch (Exception e)
     {
@@ -275,14 +273,14 @@ public void setGlobalParameters(HttpServletRequest request)
       throw new Exception(e.toString());
     }
 
-    if (tspstylesheet == null || lasttstamp != tspstylesheet.getLastModified())
+    if (tspstylesheet == null || lastModified != tspstylesheet.getLastModified())
     {
       try
       {
         synchronized (this)
         {
           s = processor.processStylesheet(createXSLStream(xmldir, xmlfile));
-          tspstylesheet = new TspStylesheetRoot(s, lasttstamp);
+          tspstylesheet = new TspStylesheetRoot(s, lastModified);
           cache.put(xsl, tspstylesheet);
         }
       }
@@ -339,8 +337,7 @@ public void setGlobalParameters(HttpServletRequest request)
       XSLTInputSource xmlstream = null;
     try
     {
-      String tmp = "file:" + xmlfile;
-      String turl = new URL(tmp).toString();
+      String turl = new URL("file:" + xmlfile).toString();
       xmlstream = new XSLTInputSource(new InputSource(turl));
     }
     catch (Exception e)
