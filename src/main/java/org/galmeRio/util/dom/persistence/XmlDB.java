@@ -254,16 +254,14 @@ public class XmlDB {
         XMLParserLiaisonDefault xmlpld  = new XMLParserLiaisonDefault();
         // Namespace prefixes are resolved from the root element when given a document, otherwise
         // from the context node itself.
-        PrefixResolverDefault   prd     = new PrefixResolverDefault((context.getNodeType() == Node.DOCUMENT_NODE) ? ((org.w3c.dom.Document) context).getDocumentElement() : context);
-        org.apache.xalan.xpath.XPath xpathx = new XPath();
+        PrefixResolverDefault   prd     = new PrefixResolverDefault((context.getNodeType() == Node.DOCUMENT_NODE) ? ((Document) context).getDocumentElement() : context);
+        XPath xpathx = new XPath();
         XPathProcessorImpl xpathProc    = new XPathProcessorImpl(xmlpld);
 
         xpathProc.initXPath(xpathx, xpath, prd);
 
         // Perform the selection.
-        XObject xobj = xpathx.execute(xmlpld, context, prd);
-
-        return xobj;
+        return xpathx.execute(xmlpld, context, prd);
     }
 
     /**

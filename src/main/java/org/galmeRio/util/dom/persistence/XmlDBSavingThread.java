@@ -42,7 +42,7 @@ public class XmlDBSavingThread implements Runnable {
             try {
                 // Slots are checked once per second, so intervals shorter than a second still save
                 // at most about once a second.
-                Thread.currentThread().sleep(1000);
+                Thread.sleep(1000);
 
                 // Time is split into slots of checkTime ms; e.g. with 2000, 4999 ms is slot 2 and
                 // 6000 ms slot 3. The first pass always saves, since actTimeSlot starts at 0.
