@@ -5,6 +5,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.galmeRio.util.dom.DomUtil;
 import org.jutils.log.LogManager;
 
 /**
@@ -40,8 +41,8 @@ public class ShowAdminGroup extends BaseServlet {
                     
                     for (int i=0;i<allGroups.length;i++) {
                         // Names are escaped because they go into a single-quoted attribute.
-                        doc.addData("<group id='"+escapeXml(allGroups[i].getName())+"'>");
-                        doc.addData("<description>"+escapeXml(allGroups[i].getDescription())+"</description>");
+                        doc.addData("<group id='"+DomUtil.escape(allGroups[i].getName())+"'>");
+                        doc.addData("<description>"+DomUtil.escape(allGroups[i].getDescription())+"</description>");
                         doc.addData("</group>");
                     }
                 } else {
@@ -72,26 +73,5 @@ public class ShowAdminGroup extends BaseServlet {
         LogManager.error(LCN,ME,"[doRequest] "+e.toString());
         throw new ServletException(e.toString());
     }
-	}
-
-	/**
-	 * Escapes the five XML special characters; null becomes the text "null" through
-	 * String.valueOf. Example: a'b&c gives a&apos;b&amp;c.
-	 */
-	private static String escapeXml(Object value) {
-		String s = String.valueOf(value);
-		StringBuffer sb = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&apos;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }

@@ -5,6 +5,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.galmeRio.util.dom.DomUtil;
 import org.jutils.log.LogManager;
 import org.jutils.text.StackTrace;
 
@@ -38,11 +39,11 @@ public class ShowAdminPermission extends BaseServlet {
                 LogManager.trace(LCN,ME,"[doRequest] permissions.length="+(allPermissions != null ? allPermissions.length : 0));
                 if (allPermissions!=null) {
                     for (int i=0;i<allPermissions.length;i++) {
-                        // The id and both dates go through escapeXml, so even non-string values
+                        // The id and both dates go through DomUtil.escape, so even non-string values
                         // end up as escaped text.
-                        doc.addData("<permission id='"+escapeXml(allPermissions[i].getId())+"'>");
-                        doc.addData("<validfrom>"+escapeXml(allPermissions[i].getValidFrom())+"</validfrom>");
-                        doc.addData("<validto>"+escapeXml(allPermissions[i].getValidTo())+"</validto>");
+                        doc.addData("<permission id='"+DomUtil.escape(allPermissions[i].getId())+"'>");
+                        doc.addData("<validfrom>"+DomUtil.escape(allPermissions[i].getValidFrom())+"</validfrom>");
+                        doc.addData("<validto>"+DomUtil.escape(allPermissions[i].getValidTo())+"</validto>");
                         doc.addData("</permission>");
                     }
                 } else {
@@ -73,25 +74,5 @@ public class ShowAdminPermission extends BaseServlet {
         LogManager.error(LCN,ME,"[doRequest] "+StackTrace.getStackTrace(e));
         throw new ServletException(e.toString());
     }
-	}
-
-	/**
-	 * Replaces & < > " ' with entities; a null value yields "null".
-	 */
-	private static String escapeXml(Object value) {
-		String s = String.valueOf(value);
-		StringBuffer sb = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&apos;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }

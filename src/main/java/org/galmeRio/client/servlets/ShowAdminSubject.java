@@ -5,6 +5,7 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.galmeRio.util.dom.DomUtil;
 import org.jutils.log.LogManager;
 import org.jutils.text.StackTrace;
 
@@ -45,7 +46,7 @@ public class ShowAdminSubject extends BaseServlet {
                     for (int i=0;i<allSubjects.length;i++) {
                         // Only the login is output, as an escaped attribute of an empty subject
                         // element.
-                        doc.addData("<subject id='"+escapeXml(allSubjects[i].getLogin())+"'>");
+                        doc.addData("<subject id='"+DomUtil.escape(allSubjects[i].getLogin())+"'>");
                         doc.addData("</subject>");
                     }
                 } else {
@@ -73,25 +74,5 @@ public class ShowAdminSubject extends BaseServlet {
         LogManager.error(LCN,ME,"[doRequest] "+StackTrace.getStackTrace(e));
         throw new ServletException(e.toString());
     }
-	}
-
-	/**
-	 * Entity-escapes XML special characters; null input becomes "null".
-	 */
-	private static String escapeXml(Object value) {
-		String s = String.valueOf(value);
-		StringBuffer sb = new StringBuffer(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-				case '&': sb.append("&amp;"); break;
-				case '<': sb.append("&lt;"); break;
-				case '>': sb.append("&gt;"); break;
-				case '"': sb.append("&quot;"); break;
-				case '\'': sb.append("&apos;"); break;
-				default: sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 }
